@@ -171,7 +171,7 @@ class NavigationFragment : Fragment(), Injectable, FolderChooserDialog.FolderCal
 
         // Each emission rebuilds the whole tree. Old views are removed and every file becomes one
         // flat child of a new root.
-        mViewModel.getFiles().observe(this, Observer<List<FileModel>> {
+        mViewModel.files.observe(this, Observer<List<FileModel>> {
             if (it == null) return@Observer
 
             view!!.findViewById<LinearLayout>(R.id.vFiles).removeAllViews()
@@ -185,8 +185,8 @@ class NavigationFragment : Fragment(), Injectable, FolderChooserDialog.FolderCal
             treeView.setDefaultViewHolder(HolderFiles::class.java)
             treeView.setDefaultNodeClickListener { _, value ->
 
-                if (mViewModel.getFileOpened().value != (value as FileModel).path) {
-                    mViewModel.getFileOpened().postValue(value.path)
+                if (mViewModel.fileOpened.value != (value as FileModel).path) {
+                    mViewModel.fileOpened.postValue(value.path)
                 }
             }
 

@@ -1,0 +1,74 @@
+package me.valroro.webeditor.ui
+
+import android.Manifest
+import android.app.Application
+import android.arch.lifecycle.ViewModelProvider
+import android.os.Looper
+import android.support.v7.widget.Toolbar
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import me.valroro.webeditor.R
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Starts MainActivity as the app does and waits for the work that the app hands to other threads.
+ */
+class App(grant: Boolean = true) {
+
+    init {
+        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+    val activity: MainActivity get() = controller.get()
+
+    val viewModel: BaseViewModel
+        get() = ViewModelProvider(activity.application as BaseApplication, activity.viewModelFactoryFactory)[BaseViewModel::class.java]
+
+    val toolbar: Toolbar get() = activity.findViewById(R.id.toolbar)
+
+    val title: String get() = activity.supportActionBar!!.title.toString()
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+
+    /**
+     * Runs the main looper until the condition holds, for ten seconds at most.
+     */
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    /**
+     * The shown text views under the root, the activity's window by default.
+     */
+    fun texts(root: View = activity.window.decorView): List<TextView> = when (root) {
+        is TextView -> if (root.isShown) listOf(root) else emptyList()
+        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun rows(): List<String> =
+        texts(activity.findViewById(R.id.vFiles)).map { it.text.toString() }
+
+    /**
+     * The list row showing the filename; the tree listens on one of its parents.
+     */
+    fun row(name: String): View {
+        var view: View = texts(activity.findViewById(R.id.vFiles)).first { it.text.toString() == name }
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        return view
+    }
+}
