@@ -1,13 +1,15 @@
 package me.valroro.webeditor.ui
 
 import android.Manifest
-import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.arch.lifecycle.ViewModelProvider
 import android.os.Looper
 import android.support.v7.widget.Toolbar
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.afollestad.materialdialogs.MaterialDialog
 import me.valroro.webeditor.R
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -36,7 +38,14 @@ class App(grant: Boolean = true) {
 
     val title: String get() = activity.supportActionBar!!.title.toString()
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+    /**
+     * Runs the main looper for half a second, then draws a frame, which moves the drawer's
+     * animation on as the screen would.
+     */
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        activity.window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+    }
 
     /**
      * Runs the main looper until the condition holds, for ten seconds at most.
@@ -52,22 +61,36 @@ class App(grant: Boolean = true) {
     }
 
     /**
-     * The shown text views under the root, the activity's window by default.
+     * The text views under the root, the activity's window by default; the shown ones only unless
+     * hidden is set, as the file list is while the drawer is closed.
      */
-    fun texts(root: View = activity.window.decorView): List<TextView> = when (root) {
-        is TextView -> if (root.isShown) listOf(root) else emptyList()
-        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+    fun texts(root: View = activity.window.decorView, hidden: Boolean = false): List<TextView> = when (root) {
+        is TextView -> if (hidden || root.isShown) listOf(root) else emptyList()
+        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it), hidden) }
         else -> emptyList()
     }
 
+    /**
+     * Taps the row of a material-dialogs list that shows the text.
+     */
+    fun clickItem(dialog: MaterialDialog, text: String) {
+        idle()
+        val list = dialog.recyclerView
+        texts(list).first { it.text.toString() == text }.let { var view: View = it
+            while (view.parent !== list) view = view.parent as View
+            view.performClick()
+        }
+        idle()
+    }
+
     fun rows(): List<String> =
-        texts(activity.findViewById(R.id.vFiles)).map { it.text.toString() }
+        texts(activity.findViewById(R.id.vFiles), hidden = true).map { it.text.toString() }
 
     /**
      * The list row showing the filename; the tree listens on one of its parents.
      */
     fun row(name: String): View {
-        var view: View = texts(activity.findViewById(R.id.vFiles)).first { it.text.toString() == name }
+        var view: View = texts(activity.findViewById(R.id.vFiles), hidden = true).first { it.text.toString() == name }
         while (!view.hasOnClickListeners()) view = view.parent as View
         return view
     }
