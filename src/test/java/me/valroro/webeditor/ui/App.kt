@@ -8,7 +8,13 @@ import android.os.Looper
 import android.support.v7.widget.Toolbar
 import android.view.View
 import android.view.ViewGroup
+import android.view.MenuItem
+import android.view.WindowManagerGlobal
+import android.widget.ListView
 import android.widget.TextView
+import me.valroro.codeeditor.CodeEditor
+import me.valroro.webeditor.data.models.file.File as FileModel
+import java.io.File
 import com.afollestad.materialdialogs.MaterialDialog
 import me.valroro.webeditor.R
 import org.junit.Assert.fail
@@ -81,6 +87,36 @@ class App(grant: Boolean = true) {
             view.performClick()
         }
         idle()
+    }
+
+    val editor: CodeEditor get() = activity.findViewById(R.id.et_file)
+
+    /**
+     * Lists the file and taps its row, then waits for its text in the editor.
+     */
+    fun open(file: File) {
+        viewModel.addFile(FileModel(file.path))
+        waitFor("${file.name}'s row") { file.name in rows() }
+        row(file.name).performClick()
+        waitFor("${file.name} in the editor") { title == file.name && editor.text == file.readText() }
+    }
+
+    /**
+     * Long-presses the file's row and taps Close in the menu that pops up.
+     */
+    fun close(name: String) {
+        row(name).performLongClick()
+        idle()
+        val global = WindowManagerGlobal.getInstance()
+        val list = global.viewRootNames.mapNotNull { findList(global.getRootView(it)) }.last()
+        val close = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == R.id.close }
+        list.performItemClick(list.adapter.getView(close, null, list), close, list.adapter.getItemId(close))
+    }
+
+    private fun findList(view: View): ListView? = when (view) {
+        is ListView -> view
+        is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findList(view.getChildAt(it)) }.firstOrNull()
+        else -> null
     }
 
     fun rows(): List<String> =

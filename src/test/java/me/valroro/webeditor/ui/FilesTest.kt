@@ -2,12 +2,8 @@ package me.valroro.webeditor.ui
 
 import android.Manifest
 import android.os.Environment
-import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.TextView
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
@@ -100,18 +96,7 @@ class FilesTest {
         app.viewModel.addFile(FileModel(File(storage, "b.js").path))
         app.waitFor("two rows") { app.rows() == listOf("a.js", "b.js") }
 
-        app.row("a.js").performLongClick()
-        app.idle()
-        val global = WindowManagerGlobal.getInstance()
-        val list = global.viewRootNames.map { global.getRootView(it) }.mapNotNull { findList(it) }.last()
-        val close = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == R.id.close }
-        list.performItemClick(list.adapter.getView(close, null, list), close, list.adapter.getItemId(close))
+        app.close("a.js")
         app.waitFor("one row") { app.rows() == listOf("b.js") }
-    }
-
-    private fun findList(view: View): ListView? = when (view) {
-        is ListView -> view
-        is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findList(view.getChildAt(it)) }.firstOrNull()
-        else -> null
     }
 }
