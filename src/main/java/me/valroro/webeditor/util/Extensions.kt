@@ -20,13 +20,13 @@ fun closeKeyboard(activity: Activity) {
 }
 
 /**
- * Shows the keyboard for the focused view; with no focused view there is nothing to type into.
+ * Brings back the keyboard that closeKeyboard hid; the drawer takes the focus that showing it for
+ * one view would need.
  */
-fun openKeyboard(activity: Activity) {
-    val view = activity.currentFocus ?: return
+@Suppress("DEPRECATION")
+fun openKeyboard(activity: Activity) =
     (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-        .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
-}
+        .toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
 
 /**
  * Reads the whole file; a missing file throws FileNotFoundException.

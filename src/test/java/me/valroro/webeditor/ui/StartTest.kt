@@ -3,7 +3,10 @@ package me.valroro.webeditor.ui
 import android.Manifest
 import android.support.v4.view.GravityCompat
 import android.support.v4.widget.DrawerLayout
+import android.os.Environment
 import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.ImageButton
 import me.valroro.webeditor.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -36,6 +40,21 @@ class StartTest {
         app.activity.onBackPressed()
         app.waitFor("drawer closed") { !drawer.isDrawerOpen(GravityCompat.START) }
         assertFalse(app.activity.isFinishing)
+    }
+
+    @Test
+    fun openingTheDrawerHidesTheKeyboardAndClosingShowsIt() {
+        val app = App()
+        app.open(File(Environment.getExternalStorageDirectory().apply { mkdirs() }, "a.js").apply { writeText("let a") })
+        app.editor.editText.requestFocus()
+        val inputMethods = app.activity.getSystemService(InputMethodManager::class.java)
+        inputMethods.showSoftInput(app.editor.editText, 0)
+        val keyboard = shadowOf(inputMethods)
+
+        (0 until app.toolbar.childCount).map { app.toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        app.waitFor("the keyboard hidden") { !keyboard.isSoftInputVisible }
+        app.activity.onBackPressed()
+        app.waitFor("the keyboard shown") { keyboard.isSoftInputVisible }
     }
 
     @Test
