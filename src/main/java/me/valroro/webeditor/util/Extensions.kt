@@ -20,8 +20,8 @@ fun closeKeyboard(activity: Activity) {
 }
 
 /**
- * Brings back the keyboard that closeKeyboard hid; the drawer takes the focus that showing it for
- * one view would need.
+ * Brings back the keyboard that closeKeyboard hid. It asks for no focused view: none has the focus
+ * once the drawer has been open.
  */
 @Suppress("DEPRECATION")
 fun openKeyboard(activity: Activity) =
