@@ -82,10 +82,9 @@ class App(grant: Boolean = true) {
     fun clickItem(dialog: MaterialDialog, text: String) {
         idle()
         val list = dialog.recyclerView
-        texts(list).first { it.text.toString() == text }.let { var view: View = it
-            while (view.parent !== list) view = view.parent as View
-            view.performClick()
-        }
+        var view: View = texts(list).first { it.text.toString() == text }
+        while (view.parent !== list) view = view.parent as View
+        view.performClick()
         idle()
     }
 

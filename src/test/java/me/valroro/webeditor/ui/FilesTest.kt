@@ -70,7 +70,6 @@ class FilesTest {
         val app = App(grant = false)
         val dialog = newFileDialog(app)
         dialog.name().setText("a.html")
-        shadowOf(app.activity).clearNextStartedActivities()
         dialog.getActionButton(DialogAction.POSITIVE).performClick()
         app.idle()
         assertTrue(shadowOf(app.activity).lastRequestedPermission.requestedPermissions
