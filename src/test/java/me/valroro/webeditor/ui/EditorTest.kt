@@ -67,6 +67,22 @@ class EditorTest {
     }
 
     @Test
+    fun aFailedWriteLeavesTheFileUnsaved() {
+        val app = App()
+        val folder = File(storage, "site").apply { mkdirs() }
+        app.open(File(folder, "page.html").apply { writeText("<p>") })
+        app.editor.editText.append("!")
+        app.waitFor("the unsaved title") { app.title == "page.html *" }
+        val saved = mutableListOf<Boolean>()
+        app.viewModel.fileOpened_2.observeForever { saved += it!!.saved }
+        app.waitFor("the record") { saved.isNotEmpty() }
+
+        folder.deleteRecursively()
+        app.toolbar.menu.performIdentifierAction(R.id.action_save, 0)
+        app.waitFor("the file unsaved again") { false in saved.dropWhile { !it } && app.title == "page.html *" }
+    }
+
+    @Test
     fun tappingTheOpenFileAgainKeepsTheUnsavedEdit() {
         val app = App()
         app.open(html)

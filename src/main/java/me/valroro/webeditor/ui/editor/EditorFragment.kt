@@ -92,6 +92,7 @@ class EditorFragment : Fragment(), Injectable {
                         mViewModel.removeFile(it)
                     }
                 }
+                exec.shutdown()
             }
         })
 
@@ -101,14 +102,18 @@ class EditorFragment : Fragment(), Injectable {
             mViewModel.fileOpened_2.take(1)
         }.observe(this, Observer<File?> {
             if (it != null) {
-                try {
-                    val exec = Executors.newSingleThreadExecutor()
-                    exec.execute {
-                        java.io.File(it.path).writeAndSave(et_file.text)
+                // The text is read on the main thread; a failed write marks the file unsaved again.
+                val text = et_file.text
+                val exec = Executors.newSingleThreadExecutor()
+                exec.execute {
+                    try {
+                        java.io.File(it.path).writeAndSave(text)
+                    } catch (e: Exception) {
+                        Crashlytics.logException(e)
+                        mViewModel.db.fileDao().saveFile(it.path, false)
                     }
-                } catch (e: Exception) {
-                    Crashlytics.logException(e)
                 }
+                exec.shutdown()
             }
         })
     }

@@ -130,9 +130,10 @@ class NavigationFragment : Fragment(), Injectable, FolderChooserDialog.FolderCal
                 file.createNewFile()
                 mViewModel.addFile(FileModel(file.absolutePath))
             } catch (e: Exception) {
-                // Any exception here, such as an IOException from createNewFile, is only logged.
-                // The dialog has already been dismissed by this point.
+                // Any exception here, such as an IOException from createNewFile, is logged and
+                // shown. The dialog has already been dismissed by this point.
                 Crashlytics.logException(e)
+                Toast.makeText(context, "Could not create file", Toast.LENGTH_SHORT).show()
             }
         }
 
