@@ -77,9 +77,10 @@ class EditorTest {
         app.viewModel.fileOpened_2.observeForever { saved += it!!.saved }
         app.waitFor("the record") { saved.isNotEmpty() }
 
+        val before = saved.size
         folder.deleteRecursively()
         app.toolbar.menu.performIdentifierAction(R.id.action_save, 0)
-        app.waitFor("the file unsaved again") { false in saved.dropWhile { !it } && app.title == "page.html *" }
+        app.waitFor("the file unsaved again") { saved.size > before && !saved.last() && app.title == "page.html *" }
     }
 
     @Test
