@@ -243,7 +243,7 @@ public final class DaggerAppComponent implements AppComponent {
     private MainActivity injectMainActivity(MainActivity instance) {
       MainActivity_MembersInjector.injectDispatchingAndroidInjector(
           instance, getDispatchingAndroidInjectorOfFragment());
-      MainActivity_MembersInjector.injectViewModelFactoryFactory(
+      MainActivity_MembersInjector.injectViewModelFactory(
           instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
       return instance;
     }
@@ -287,7 +287,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private NavigationFragment injectNavigationFragment(NavigationFragment instance) {
-        NavigationFragment_MembersInjector.injectViewModelFactoryFactory(
+        NavigationFragment_MembersInjector.injectViewModelFactory(
             instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
         return instance;
       }
@@ -331,7 +331,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private ContainerFragment injectContainerFragment(ContainerFragment instance) {
-        ContainerFragment_MembersInjector.injectViewModelFactoryFactory(
+        ContainerFragment_MembersInjector.injectViewModelFactory(
             instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
         return instance;
       }
@@ -373,7 +373,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private EditorFragment injectEditorFragment(EditorFragment instance) {
-        EditorFragment_MembersInjector.injectViewModelFactoryFactory(
+        EditorFragment_MembersInjector.injectViewModelFactory(
             instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
         return instance;
       }
@@ -417,7 +417,7 @@ public final class DaggerAppComponent implements AppComponent {
      * here.
      */
     private ViewerActivity injectViewerActivity(ViewerActivity instance) {
-      ViewerActivity_MembersInjector.injectViewModelFactoryFactory(
+      ViewerActivity_MembersInjector.injectViewModelFactory(
           instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
       return instance;
     }

@@ -36,14 +36,14 @@ class MainActivity : AppCompatActivity(), Injectable, HasSupportFragmentInjector
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Fragment>
 
     @Inject
-    lateinit var viewModelFactoryFactory: ViewModelProvider.Factory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     // Shared with fragments through the application's ViewModelStore
     private val mViewModel by lazy {
         // The application is the store owner, so this instance survives activity recreation.
         ViewModelProvider(
             application as BaseApplication,
-            viewModelFactoryFactory)[BaseViewModel::class.java]
+            viewModelFactory)[BaseViewModel::class.java]
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -15,20 +15,20 @@ import javax.inject.Provider;
 public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
   private final Provider<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider;
 
-  private final Provider<Factory> viewModelFactoryFactoryProvider;
+  private final Provider<Factory> viewModelFactoryProvider;
 
   public MainActivity_MembersInjector(
       Provider<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider,
-      Provider<Factory> viewModelFactoryFactoryProvider) {
+      Provider<Factory> viewModelFactoryProvider) {
     this.dispatchingAndroidInjectorProvider = dispatchingAndroidInjectorProvider;
-    this.viewModelFactoryFactoryProvider = viewModelFactoryFactoryProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MembersInjector<MainActivity> create(
       Provider<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider,
-      Provider<Factory> viewModelFactoryFactoryProvider) {
+      Provider<Factory> viewModelFactoryProvider) {
     return new MainActivity_MembersInjector(
-        dispatchingAndroidInjectorProvider, viewModelFactoryFactoryProvider);
+        dispatchingAndroidInjectorProvider, viewModelFactoryProvider);
   }
 
   @Override
@@ -36,7 +36,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     // The fragment injector is set before the view model factory. Each value comes from its own
     // provider, fetched anew on every injection.
     injectDispatchingAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
-    injectViewModelFactoryFactory(instance, viewModelFactoryFactoryProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
   /**
@@ -48,9 +48,9 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     instance.dispatchingAndroidInjector = dispatchingAndroidInjector;
   }
 
-  public static void injectViewModelFactoryFactory(
+  public static void injectViewModelFactory(
       MainActivity instance,
-      Factory viewModelFactoryFactory) {
-    instance.viewModelFactoryFactory = viewModelFactoryFactory;
+      Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
   }
 }

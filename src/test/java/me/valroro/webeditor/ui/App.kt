@@ -38,7 +38,7 @@ class App(grant: Boolean = true) {
     val activity: MainActivity get() = controller.get()
 
     val viewModel: BaseViewModel
-        get() = ViewModelProvider(activity.application as BaseApplication, activity.viewModelFactoryFactory)[BaseViewModel::class.java]
+        get() = ViewModelProvider(activity.application as BaseApplication, activity.viewModelFactory)[BaseViewModel::class.java]
 
     val toolbar: Toolbar get() = activity.findViewById(R.id.toolbar)
 

@@ -23,14 +23,14 @@ import me.valroro.webeditor.util.distinctUntilChanged
 class ContainerFragment : Fragment(), Injectable {
 
     @Inject
-    lateinit var viewModelFactoryFactory: ViewModelProvider.Factory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     /**
      * Scoped to the application rather than this fragment, so EditorFragment gets the same
      * BaseViewModel and its state outlives this fragment.
      */
     private val mViewModel: BaseViewModel by lazy {
-        ViewModelProvider(activity!!.application as BaseApplication, viewModelFactoryFactory).get(BaseViewModel::class.java)
+        ViewModelProvider(activity!!.application as BaseApplication, viewModelFactory).get(BaseViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -11,26 +11,26 @@ import javax.inject.Provider;
  * remain non-private in this package.
  */
 public final class ContainerFragment_MembersInjector implements MembersInjector<ContainerFragment> {
-  private final Provider<Factory> viewModelFactoryFactoryProvider;
+  private final Provider<Factory> viewModelFactoryProvider;
 
-  public ContainerFragment_MembersInjector(Provider<Factory> viewModelFactoryFactoryProvider) {
-    this.viewModelFactoryFactoryProvider = viewModelFactoryFactoryProvider;
+  public ContainerFragment_MembersInjector(Provider<Factory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MembersInjector<ContainerFragment> create(
-      Provider<Factory> viewModelFactoryFactoryProvider) {
-    return new ContainerFragment_MembersInjector(viewModelFactoryFactoryProvider);
+      Provider<Factory> viewModelFactoryProvider) {
+    return new ContainerFragment_MembersInjector(viewModelFactoryProvider);
   }
 
   @Override
   public void injectMembers(ContainerFragment instance) {
     // The provider is queried on each injection. Nothing here caches the factory.
-    injectViewModelFactoryFactory(instance, viewModelFactoryFactoryProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
-  public static void injectViewModelFactoryFactory(
+  public static void injectViewModelFactory(
       ContainerFragment instance,
-      Factory viewModelFactoryFactory) {
-    instance.viewModelFactoryFactory = viewModelFactoryFactory;
+      Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
   }
 }

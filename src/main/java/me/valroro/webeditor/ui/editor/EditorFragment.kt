@@ -36,10 +36,10 @@ import me.valroro.webeditor.util.writeAndSave
 class EditorFragment : Fragment(), Injectable {
 
     @Inject
-    lateinit var viewModelFactoryFactory: ViewModelProvider.Factory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     internal val mViewModel: BaseViewModel by lazy {
-        ViewModelProvider(activity!!.application as BaseApplication, viewModelFactoryFactory).get(BaseViewModel::class.java)
+        ViewModelProvider(activity!!.application as BaseApplication, viewModelFactory).get(BaseViewModel::class.java)
     }
 
     // Skips the first text change after a file is loaded so loading doesn't mark it unsaved

@@ -11,26 +11,26 @@ import javax.inject.Provider;
  * become private or move to another package.
  */
 public final class EditorFragment_MembersInjector implements MembersInjector<EditorFragment> {
-  private final Provider<Factory> viewModelFactoryFactoryProvider;
+  private final Provider<Factory> viewModelFactoryProvider;
 
-  public EditorFragment_MembersInjector(Provider<Factory> viewModelFactoryFactoryProvider) {
-    this.viewModelFactoryFactoryProvider = viewModelFactoryFactoryProvider;
+  public EditorFragment_MembersInjector(Provider<Factory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MembersInjector<EditorFragment> create(
-      Provider<Factory> viewModelFactoryFactoryProvider) {
-    return new EditorFragment_MembersInjector(viewModelFactoryFactoryProvider);
+      Provider<Factory> viewModelFactoryProvider) {
+    return new EditorFragment_MembersInjector(viewModelFactoryProvider);
   }
 
   @Override
   public void injectMembers(EditorFragment instance) {
     // Fetched afresh per call. Nothing here keeps the factory between injections.
-    injectViewModelFactoryFactory(instance, viewModelFactoryFactoryProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
-  public static void injectViewModelFactoryFactory(
+  public static void injectViewModelFactory(
       EditorFragment instance,
-      Factory viewModelFactoryFactory) {
-    instance.viewModelFactoryFactory = viewModelFactoryFactory;
+      Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
   }
 }

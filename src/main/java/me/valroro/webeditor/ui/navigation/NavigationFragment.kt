@@ -38,7 +38,7 @@ import me.valroro.webeditor.ui.MainActivity
 class NavigationFragment : Fragment(), Injectable, FolderChooserDialog.FolderCallback, FileChooserDialog.FileCallback {
 
     @Inject
-    lateinit var viewModelFactoryFactory: ViewModelProvider.Factory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var newFileView: View
 
@@ -164,7 +164,7 @@ class NavigationFragment : Fragment(), Injectable, FolderChooserDialog.FolderCal
      * BaseViewModel this way shares the same file list.
      */
     private val mViewModel: BaseViewModel by lazy {
-        ViewModelProvider(activity!!.application as BaseApplication, viewModelFactoryFactory).get(BaseViewModel::class.java)
+        ViewModelProvider(activity!!.application as BaseApplication, viewModelFactory).get(BaseViewModel::class.java)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

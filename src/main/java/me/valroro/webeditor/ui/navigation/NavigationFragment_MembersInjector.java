@@ -11,28 +11,28 @@ import javax.inject.Provider;
  * field has to stay visible to this package.
  */
 public final class NavigationFragment_MembersInjector implements MembersInjector<NavigationFragment> {
-  private final Provider<Factory> viewModelFactoryFactoryProvider;
+  private final Provider<Factory> viewModelFactoryProvider;
 
-  public NavigationFragment_MembersInjector(Provider<Factory> viewModelFactoryFactoryProvider) {
-    this.viewModelFactoryFactoryProvider = viewModelFactoryFactoryProvider;
+  public NavigationFragment_MembersInjector(Provider<Factory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MembersInjector<NavigationFragment> create(
-      Provider<Factory> viewModelFactoryFactoryProvider) {
-    return new NavigationFragment_MembersInjector(viewModelFactoryFactoryProvider);
+      Provider<Factory> viewModelFactoryProvider) {
+    return new NavigationFragment_MembersInjector(viewModelFactoryProvider);
   }
 
   @Override
   public void injectMembers(NavigationFragment instance) {
-    injectViewModelFactoryFactory(instance, viewModelFactoryFactoryProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
   /**
    * Can be called on its own to set a known factory without going through the provider.
    */
-  public static void injectViewModelFactoryFactory(
+  public static void injectViewModelFactory(
       NavigationFragment instance,
-      Factory viewModelFactoryFactory) {
-    instance.viewModelFactoryFactory = viewModelFactoryFactory;
+      Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -18,10 +18,10 @@ import javax.inject.Inject
 class ViewerActivity : AppCompatActivity(), Injectable {
 
     @Inject
-    lateinit var viewModelFactoryFactory: ViewModelProvider.Factory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val mViewModel by lazy {
-        ViewModelProvider(application as BaseApplication, viewModelFactoryFactory)[BaseViewModel::class.java]
+        ViewModelProvider(application as BaseApplication, viewModelFactory)[BaseViewModel::class.java]
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,26 +11,26 @@ import javax.inject.Provider;
  * non-private in this package.
  */
 public final class ViewerActivity_MembersInjector implements MembersInjector<ViewerActivity> {
-  private final Provider<Factory> viewModelFactoryFactoryProvider;
+  private final Provider<Factory> viewModelFactoryProvider;
 
-  public ViewerActivity_MembersInjector(Provider<Factory> viewModelFactoryFactoryProvider) {
-    this.viewModelFactoryFactoryProvider = viewModelFactoryFactoryProvider;
+  public ViewerActivity_MembersInjector(Provider<Factory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MembersInjector<ViewerActivity> create(
-      Provider<Factory> viewModelFactoryFactoryProvider) {
-    return new ViewerActivity_MembersInjector(viewModelFactoryFactoryProvider);
+      Provider<Factory> viewModelFactoryProvider) {
+    return new ViewerActivity_MembersInjector(viewModelFactoryProvider);
   }
 
   @Override
   public void injectMembers(ViewerActivity instance) {
     // One provider lookup per injection, so a second call may receive a different factory.
-    injectViewModelFactoryFactory(instance, viewModelFactoryFactoryProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
-  public static void injectViewModelFactoryFactory(
+  public static void injectViewModelFactory(
       ViewerActivity instance,
-      Factory viewModelFactoryFactory) {
-    instance.viewModelFactoryFactory = viewModelFactoryFactory;
+      Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
   }
 }
