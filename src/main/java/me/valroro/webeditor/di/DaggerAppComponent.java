@@ -3,7 +3,6 @@ package me.valroro.webeditor.di;
 import android.app.Activity;
 import android.app.Application;
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.ViewModelProvider;
 import android.support.v4.app.Fragment;
 
 import dagger.android.AndroidInjector;
@@ -244,7 +243,7 @@ public final class DaggerAppComponent implements AppComponent {
       MainActivity_MembersInjector.injectDispatchingAndroidInjector(
           instance, getDispatchingAndroidInjectorOfFragment());
       MainActivity_MembersInjector.injectViewModelFactory(
-          instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
+          instance, viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -288,7 +287,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       private NavigationFragment injectNavigationFragment(NavigationFragment instance) {
         NavigationFragment_MembersInjector.injectViewModelFactory(
-            instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
+            instance, viewModelFactoryProvider.get());
         return instance;
       }
     }
@@ -332,7 +331,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       private ContainerFragment injectContainerFragment(ContainerFragment instance) {
         ContainerFragment_MembersInjector.injectViewModelFactory(
-            instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
+            instance, viewModelFactoryProvider.get());
         return instance;
       }
     }
@@ -374,7 +373,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       private EditorFragment injectEditorFragment(EditorFragment instance) {
         EditorFragment_MembersInjector.injectViewModelFactory(
-            instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
+            instance, viewModelFactoryProvider.get());
         return instance;
       }
     }
@@ -418,7 +417,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private ViewerActivity injectViewerActivity(ViewerActivity instance) {
       ViewerActivity_MembersInjector.injectViewModelFactory(
-          instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
+          instance, viewModelFactoryProvider.get());
       return instance;
     }
   }
