@@ -35,7 +35,7 @@ class BaseViewModel @Inject constructor(internal val db: AppRoomDatabase) : View
     val files: LiveData<List<File>> get() = db.fileDao().getFiles()
 
     // The opened file's record, following the currently opened filename
-    val fileOpened_2: LiveData<File> get() =
+    val openedFile: LiveData<File> get() =
         Transformations.switchMap(fileOpened) {
             // A null result removes the previous source without emitting, so observers keep the
             // last record they received.

@@ -91,7 +91,7 @@ class MainActivity : AppCompatActivity(), Injectable, HasSupportFragmentInjector
         })
         // The title is the filename with " *" when unsaved, for example "index.html *". With no
         // file, it is the app name.
-        mViewModel.fileOpened_2.observe(this, Observer { file ->
+        mViewModel.openedFile.observe(this, Observer { file ->
             supportActionBar?.title = file?.let {
                 "${it.filename}${ if (it.saved) "" else " *" }"
             } ?: getString(R.string.app_name)
@@ -108,7 +108,7 @@ class MainActivity : AppCompatActivity(), Injectable, HasSupportFragmentInjector
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.main, menu)
-        mViewModel.fileOpened_2.observe(this, Observer { file ->
+        mViewModel.openedFile.observe(this, Observer { file ->
             menu.findItem(R.id.action_save).apply {
                 // With no file open, saved counts as true, so Save stays hidden.
                 val saved = file?.saved ?: true

@@ -74,7 +74,7 @@ class EditorTest {
         app.editor.editText.append("!")
         app.waitFor("the unsaved title") { app.title == "page.html *" }
         val saved = mutableListOf<Boolean>()
-        app.viewModel.fileOpened_2.observeForever { saved += it!!.saved }
+        app.viewModel.openedFile.observeForever { saved += it!!.saved }
         app.waitFor("the record") { saved.isNotEmpty() }
 
         val before = saved.size

@@ -55,7 +55,7 @@ class ContainerFragment : Fragment(), Injectable {
 
         // Compares by path, so re-emitting the same file, or null after null, does not toggle the
         // views or close the drawer again.
-        mViewModel.fileOpened_2.distinctUntilChanged({ op, np -> op?.path == np?.path }).observe(this, Observer<File?> {
+        mViewModel.openedFile.distinctUntilChanged({ op, np -> op?.path == np?.path }).observe(this, Observer<File?> {
             if (it == null) {
                 fl_editor.visibility = View.INVISIBLE
                 tv_empty.visibility = View.VISIBLE

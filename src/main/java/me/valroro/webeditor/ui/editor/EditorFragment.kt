@@ -71,7 +71,7 @@ class EditorFragment : Fragment(), Injectable {
 
         // Filtered by path so that re-emitting the file already open does not reload it from disk
         // and discard unsaved edits.
-        mViewModel.fileOpened_2.distinctUntilChanged({ op, np -> op?.path == np?.path }).observe(this, Observer<File> {
+        mViewModel.openedFile.distinctUntilChanged({ op, np -> op?.path == np?.path }).observe(this, Observer<File> {
             if (it != null) {
                 firstTime = true
                 // Replaces the default var/let rule with rules chosen by the file's extension.
@@ -96,10 +96,10 @@ class EditorFragment : Fragment(), Injectable {
             }
         })
 
-        // Only true save signals pass. Each one switches to a new fileOpened source, so the file
+        // Only true save signals pass. Each one switches to a new openedFile source, so the file
         // open at that moment is the one written.
         Transformations.switchMap(mViewModel.onSaved.filter { it }) {
-            mViewModel.fileOpened_2.take(1)
+            mViewModel.openedFile.take(1)
         }.observe(this, Observer<File?> {
             if (it != null) {
                 // The text is read on the main thread; a failed write marks the file unsaved again.
