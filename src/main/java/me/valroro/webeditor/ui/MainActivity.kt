@@ -111,13 +111,11 @@ class MainActivity : AppCompatActivity(), Injectable, HasSupportFragmentInjector
         mViewModel.openedFile.observe(this, Observer { file ->
             menu.findItem(R.id.action_save).apply {
                 // With no file open, saved counts as true, so Save stays hidden.
-                val saved = file?.saved ?: true
-                isVisible = !saved
+                isVisible = !(file?.saved ?: true)
             }
             menu.findItem(R.id.action_viewer).apply {
                 // Viewer is shown only while a file is open.
-                val isOpen = !file.isNull()
-                isVisible = isOpen
+                isVisible = !file.isNull()
             }
         })
         return true

@@ -198,8 +198,7 @@ class NavigationFragment : Fragment(), Injectable, FolderChooserDialog.FolderCal
                 val menu = PopupMenu(context!!, view)
                 menu.gravity = Gravity.END
 
-                val inflater = menu.menuInflater
-                inflater.inflate(R.menu.file_menu, menu.menu)
+                menu.menuInflater.inflate(R.menu.file_menu, menu.menu)
                 menu.show()
 
                 menu.setOnMenuItemClickListener {
