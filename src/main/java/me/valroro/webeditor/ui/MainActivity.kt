@@ -170,10 +170,10 @@ class MainActivity : AppCompatActivity(), Injectable, HasSupportFragmentInjector
      * Without clearing, restored fragments plus the ones added in onCreate would give two copies
      * in each container.
      */
-    override fun onSaveInstanceState(oldInstanceState: Bundle) {
-        super.onSaveInstanceState(oldInstanceState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         // Discard saved state; fragments are always re-added in onCreate
-        oldInstanceState.clear()
+        outState.clear()
     }
 
     override fun supportFragmentInjector(): AndroidInjector<Fragment> = dispatchingAndroidInjector
