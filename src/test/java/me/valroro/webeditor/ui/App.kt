@@ -1,6 +1,5 @@
 package me.valroro.webeditor.ui
 
-import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.arch.lifecycle.ViewModelProvider
@@ -17,6 +16,7 @@ import me.valroro.webeditor.data.models.file.File as FileModel
 import java.io.File
 import com.afollestad.materialdialogs.MaterialDialog
 import me.valroro.webeditor.R
+import me.valroro.webeditor.util.Permission
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -29,8 +29,7 @@ import org.robolectric.android.controller.ActivityController
 class App(grant: Boolean = true) {
 
     init {
-        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*Permission.PERMISSIONS)
     }
 
     val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
